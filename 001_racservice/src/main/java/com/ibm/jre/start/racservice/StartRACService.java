@@ -34,8 +34,9 @@ public class StartRACService
             Properties cdi_prop = new Properties();
             String RACPath;
             try {
-                FileInputStream fin = new FileInputStream(CDI_REF_PATH);
-                cdi_prop.load(fin);
+                try (FileInputStream fin = new FileInputStream(CDI_REF_PATH)) {
+                    cdi_prop.load(fin);
+                }
                 RACPath = cdi_prop.getProperty(RAC_INSTALL_PATH_KEY);
                 // A missing or empty install location skips the start. For example, "/opt/x" runs
                 // "/opt/x/bin/RAStart.sh".
@@ -43,7 +44,7 @@ public class StartRACService
                 {
                     String startRACscript = RACPath + "/bin/RAStart.sh";
                     Runtime rt = Runtime.getRuntime();
-                    Process myProc = rt.exec(startRACscript);
+                    Process myProc = rt.exec(new String[] { startRACscript });
                     myProc.waitFor();
                 }
             } catch (FileNotFoundException e) {

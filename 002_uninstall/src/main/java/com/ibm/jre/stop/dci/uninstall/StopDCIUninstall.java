@@ -65,8 +65,10 @@ public class StopDCIUninstall {
 			Properties cdi_prop=new Properties();
 			try
 			{
-				FileInputStream fin = new FileInputStream(CDI_REF_PATH);
-				cdi_prop.load(fin);
+				try (FileInputStream fin = new FileInputStream(CDI_REF_PATH))
+				{
+					cdi_prop.load(fin);
+				}
 
 				String DCIPath = cdi_prop.getProperty(DCI_INSTALL_PATH_KEY);
 				if (DCIPath != null && DCIPath.length()>0){

@@ -45,8 +45,9 @@ public class StopRACServiceUninstall {
 		if ("linux".equals(org.eclipse.core.runtime.Platform.getOS())) {
 			Properties cdi_prop = new Properties();
 			try {
-				FileInputStream fin = new FileInputStream(CDI_REF_PATH);
-				cdi_prop.load(fin);
+				try (FileInputStream fin = new FileInputStream(CDI_REF_PATH)) {
+					cdi_prop.load(fin);
+				}
 				String RACPath = cdi_prop.getProperty(RAC_INSTALL_PATH_KEY);
 				// A missing or empty location skips the script; "/opt/rac" gives
 				// "/opt/rac/bin/RAStop.sh".
@@ -54,7 +55,7 @@ public class StopRACServiceUninstall {
 					String stopRACscript = RACPath
 							+ "/bin/RAStop.sh";
 					Runtime rt = Runtime.getRuntime();
-					Process myProc = rt.exec(stopRACscript);
+					Process myProc = rt.exec(new String[] { stopRACscript });
 					// As on Windows, this blocks until the stop script exits.
 					myProc.waitFor();
 				}
